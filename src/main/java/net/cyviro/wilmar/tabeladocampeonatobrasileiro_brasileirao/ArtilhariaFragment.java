@@ -124,9 +124,9 @@ public class ArtilhariaFragment extends Fragment {
 
             String urlAuxiliar;
             if (msg.equals("a")) {
-                urlAuxiliar = "https://api.tabela.example/api/v1/artilharia/";
+                urlAuxiliar = TabelaActivity.api + "/api/v1/artilharia/";
             } else {
-                urlAuxiliar = "https://api.tabela.example/api/v1/artilhariab/";
+                urlAuxiliar = TabelaActivity.api + "/api/v1/artilhariab/";
             }
 
             URL url = null;

@@ -145,7 +145,7 @@ public class ConfrontoFragment extends Fragment {
             StringBuffer saida = null;
             try {
                 String token = TabelaActivity.token;
-                URL url = new URL("https://api.classificacaodobrasileirao.com.br/api/v1/rodadas/");
+                URL url = new URL(TabelaActivity.api + "/api/v1/rodadas/");
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // The API expects the header in the form "Authorization: Token <token>".
                 conn.setRequestProperty("Authorization", "Token " + token);

@@ -76,7 +76,7 @@ public class FutPeloMundoActivity extends AppCompatActivity {
         BuscaDados buscaDados = new BuscaDados();
 
            // The URL goes in as params[0] of doInBackground.
-           buscaDados.execute("https://api.classificacaodobrasileirao.com.br/api/v1/jogos/");
+           buscaDados.execute(TabelaActivity.api + "/api/v1/jogos/");
 
     }  // Fim Metodo onCreate
 

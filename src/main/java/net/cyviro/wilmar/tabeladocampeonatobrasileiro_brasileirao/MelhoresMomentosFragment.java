@@ -35,7 +35,7 @@ import org.jsoup.select.Elements;
  * created, through fazerRequisicao.
  */
 public class MelhoresMomentosFragment extends Fragment {
-    String url = "https://www.youtube.com/channel/UC1Ruj9knWp-NQEPBhNZqaoQ";
+    String url = TabelaActivity.siteVideos + "/channel/UC1Ruj9knWp-NQEPBhNZqaoQ";
     private RecyclerView recyclerView;
 
 
@@ -145,7 +145,7 @@ public class MelhoresMomentosFragment extends Fragment {
                     // preview text. The href is relative to the site, so the host is prepended to
                     // it.
                     listaTable.add(new MelhoresMomentosModelo(bitmapThumbnail, "Melhores Momentos", link.get(i).attr("title").trim(),
-                            "https://www.youtube.com"+link.get(i).attr("href")));
+                            TabelaActivity.siteVideos+link.get(i).attr("href")));
                 }
 
             } catch (IOException e) {

@@ -148,7 +148,7 @@ public class ResultadosFragment extends Fragment {
                 // The token is sent as the header value "Token " followed by TabelaActivity.token.
                 String token = TabelaActivity.token;
 
-                urlja = new URL("https://api.resultados.example/api/v1/rodadasb/");
+                urlja = new URL(TabelaActivity.api + "/api/v1/rodadasb/");
                 conn = (HttpURLConnection) urlja.openConnection();
                 conn.setRequestProperty("Authorization", "Token " + token);
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Hosts the bottom navigation and swaps one of four fragments into frame_layout, passing each the
+ * Hosts the bottom navigation and swaps one of five fragments into frame_layout, passing each the
  * "mensagem" extra it was started with.
  */
 public class TabelaActivity extends AppCompatActivity {
@@ -30,6 +30,15 @@ public class TabelaActivity extends AppCompatActivity {
 
     // Da um token para poder fazer solicitaçoes a API
     public static String token = "YOUR_API_TOKEN";
+
+    // Endereço da API: as requisições juntam a ele os seus caminhos
+    public static String api = "https://api.classificacaodobrasileirao.com.br";
+
+    // Logo do campeonato, carregada junto com cada escudo da tabela
+    public static String logo = "https://conteudo.cbf.com.br/cdn/imagens/logos/futebol-brasileiro/logo-topo.png?v=20220419";
+
+    // Site dos vídeos de melhores momentos: a página do canal e os links dos vídeos
+    public static String siteVideos = "https://www.youtube.com";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +98,15 @@ public class TabelaActivity extends AppCompatActivity {
                 }
                 if (itemID == R.id.resultados){
                     ResultadosFragment fragment = new ResultadosFragment();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame_layout, fragment);
+                    transaction.commit();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("mensagem", msg);
+                    fragment.setArguments(bundle);
+                }
+                if (itemID == R.id.melhores_momentos){
+                    MelhoresMomentosFragment fragment = new MelhoresMomentosFragment();
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.frame_layout, fragment);
                     transaction.commit();

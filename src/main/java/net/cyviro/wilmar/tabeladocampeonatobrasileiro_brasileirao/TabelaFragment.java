@@ -206,7 +206,7 @@ public class TabelaFragment extends Fragment {
 
                 String tokenm = TabelaActivity.token;
 
-                url = new URL("https://api.classificacaodobrasileirao.com.br/api/v1/tabelas/");
+                url = new URL(TabelaActivity.api + "/api/v1/tabelas/");
 
                 httpsURLConnection = (HttpURLConnection) url.openConnection();
 
@@ -323,7 +323,7 @@ public class TabelaFragment extends Fragment {
                         // Picasso's get() blocks, which is acceptable only on this background
                         // thread. Each image is scaled to 100x100 pixels.
                         bitmapTeam = Picasso.get().load(String.valueOf(new URL(escudoURL))).resize(100, 100).error(R.drawable.imgseriea).get();
-                        bitmapLogo = Picasso.get().load(String.valueOf(new URL("https://conteudo.cbf.com.br/cdn/imagens/logos/futebol-brasileiro/logo-topo.png?v=20220419"))).resize(100,100).error(R.drawable.imgseriea).get();
+                        bitmapLogo = Picasso.get().load(String.valueOf(new URL(TabelaActivity.logo))).resize(100,100).error(R.drawable.imgseriea).get();
                     } catch (IOException ex) {
                         // Falls back to the bundled drawable. An IOException here reaches the
                         // outer catch and ends the loop.
