@@ -9,8 +9,7 @@ import android.graphics.Bitmap;
 public class ModeloConfronto {
 
     /**
-     * ResultadosFragment fills this with the date text followed directly by the game number, with
-     * no separator.
+     * The date text, "hs, " and the game number, joined into one label.
      */
     String dataHora;
     String siglaTime1;

@@ -222,11 +222,9 @@ public class ResultadosFragment extends Fragment {
                         Logger.getLogger(FutPeloMundoActivity.class.getName()).log(Level.SEVERE, null, ex);
                     }
 
-                    // The game number is appended straight after the date text: a date followed by
-                    // "7" ends in "...7" with no separator.
                     listaJogos.add(
                          new ModeloConfronto(
-                                 obj.getString("dataDoJogo") + obj.getString("numeroDoJogo"),
+                                 obj.getString("dataDoJogo") + "hs, " + obj.getString("numeroDoJogo"),
                                  obj.getString("time1"),
                                  bitmapTeam1,
                                  "",

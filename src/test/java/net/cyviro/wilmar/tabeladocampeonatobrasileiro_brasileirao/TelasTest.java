@@ -71,7 +71,7 @@ public class TelasTest {
     public void resultadosDaUltimaRodada() throws Exception {
         RecyclerView lista = aba(R.id.btnSerieA, R.id.resultados, R.id.recycler_view_fragment_resultado);
         assertEquals(10, lista.getAdapter().getItemCount());
-        assertEquals(List.of("18/04/2026 16:00Jogo 1", "Vasco da Gama", "", "0 x 2", "", "Atlético-MG", "Estádio Vasco da Gama"),
+        assertEquals(List.of("18/04/2026 16:00hs, Jogo 1", "Vasco da Gama", "", "0 x 2", "", "Atlético-MG", "Estádio Vasco da Gama"),
                 Hospedeiro.textos(Hospedeiro.linha(lista, 0)));
         assertEquals("2 x 2", Hospedeiro.textos(Hospedeiro.linha(lista, 7)).get(3));
     }
