@@ -103,6 +103,16 @@ public class ArtilhariaFragment extends Fragment {
         adaptador.notifyDataSetChanged();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The task and its dialog belong to this view. Leaving or rotating while it loads cancels
+        // the task, so onPostExecute never runs, and closes the dialog while its window is still
+        // there. The next view makes a new task.
+        fazer.cancel(true);
+        progressDialog.dismiss();
+    }
+
     public class fazerRequisicao extends AsyncTask<Void, Void, List<ModeloArtilharia>> {
 
         @Override
@@ -155,6 +165,8 @@ public class ArtilhariaFragment extends Fragment {
                 while ((linha = bufferedReader.readLine()) != null) {
                     buffer.append(linha);
                 }
+                bufferedReader.close();
+                httpURLConnection.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -120,6 +120,16 @@ public class ConfrontoFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The task and its dialog belong to this view. Leaving or rotating while it loads cancels
+        // the task, so onPostExecute never runs, and closes the dialog while its window is still
+        // there. The next view makes a new task.
+        fazer.cancel(true);
+        progressDialog.dismiss();
+    }
+
     /**
      * Downloads the rounds JSON and fetches both crests for each match, all on the background
      * thread. Returns the matches that were built before any failure.
@@ -161,6 +171,8 @@ public class ConfrontoFragment extends Fragment {
                 while ((linha = br.readLine()) != null) {
                     saida.append(linha);
                 }
+                br.close();
+                conn.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -256,7 +268,7 @@ public class ConfrontoFragment extends Fragment {
         @Override
         protected void onPostExecute(List<ModeloConfronto> modeloJogo) {
             super.onPostExecute(modeloJogo);
-            // This replaces the empty adapter from onViewCreated. The dialog is dismissed only
+            // This replaces the empty adapter from onViewCreated. The dialog is dismissed
             // after the list is attached.
             adaptador = new AdaptadorConfronto(modeloJogo);
             recyclerView.setAdapter(adaptador);

@@ -120,6 +120,8 @@ public class FutPeloMundoActivity extends AppCompatActivity {
                 while ((linha = br.readLine()) != null) {
                     saida.append(linha);
                 }
+                br.close();
+                conn.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

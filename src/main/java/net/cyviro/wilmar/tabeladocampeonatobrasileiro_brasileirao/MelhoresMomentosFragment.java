@@ -23,6 +23,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -91,6 +92,16 @@ public class MelhoresMomentosFragment extends Fragment {
         fazer.execute();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The task and its dialog belong to this view. Leaving or rotating while it loads cancels
+        // the task, so onPostExecute never runs, and closes the dialog while its window is still
+        // there. The next view makes a new task.
+        fazer.cancel(true);
+        progressDialog.dismiss();
+    }
+
     /**
      * Shows a dialog, scrapes on a background thread, then binds the result and dismisses the
      * dialog on the UI thread.
@@ -139,7 +150,9 @@ public class MelhoresMomentosFragment extends Fragment {
                     // The thumbnail address comes from data-thumb and is resolved against the page
                     // URL. An IOException here ends the loop, and the rows already added are still
                     // returned.
-                    bitmapThumbnail = BitmapFactory.decodeStream(new URL(thumbnails.get(i).absUrl("data-thumb")).openStream());
+                    InputStream miniatura = new URL(thumbnails.get(i).absUrl("data-thumb")).openStream();
+                    bitmapThumbnail = BitmapFactory.decodeStream(miniatura);
+                    miniatura.close();
 
                     // The heading is always "Melhores Momentos". The link's title becomes the
                     // preview text. The href is relative to the site, so the host is prepended to
@@ -177,8 +190,6 @@ public class MelhoresMomentosFragment extends Fragment {
             adaptador.setOnItemClickListener( new AdaptadorMelhoresMomentos.OnItemClickListener(){
                 @Override
                 public void OnItemClick(int position) {
-                    melhoresMomentosModelo.get(position).setTituloMelhoresMomentos("opaAaA!!");
-
                     Uri link;
                     // Hands the stored absolute link to whichever app handles ACTION_VIEW for it.
                     link = Uri.parse(melhoresMomentosModelo.get(position).getLinkMelhoresMomentos());
@@ -188,7 +199,7 @@ public class MelhoresMomentosFragment extends Fragment {
             });
 
 
-            // The dialog is dismissed only here, after the list has been bound.
+            // Here the dialog is dismissed after the list has been bound.
             progressDialog.dismiss();
         }
     }

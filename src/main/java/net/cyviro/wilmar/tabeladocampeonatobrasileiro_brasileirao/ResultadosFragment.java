@@ -117,6 +117,16 @@ public class ResultadosFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The task and its dialog belong to this view. Leaving or rotating while it loads cancels
+        // the task, so onPostExecute never runs, and closes the dialog while its window is still
+        // there. The next view makes a new task.
+        fazer.cancel(true);
+        progressDialog.dismiss();
+    }
+
     public class fazzerRequisicao extends AsyncTask<Void, Void, List<ModeloConfronto>> {
 
         @Override
@@ -169,6 +179,8 @@ public class ResultadosFragment extends Fragment {
                 while ((linha = reader.readLine()) != null){
                     stringBuffer.append(linha);
                 }
+                reader.close();
+                conn.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -257,7 +269,7 @@ public class ResultadosFragment extends Fragment {
             recyclerView.setAdapter(adaptador);
             adaptador.notifyDataSetChanged();
 
-            // The dialog is dismissed only after the results are bound.
+            // The dialog is dismissed after the results are bound.
             progressDialog.dismiss();
         }
 

@@ -164,6 +164,16 @@ public class TabelaFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The task and its dialog belong to this view. Leaving or rotating while it loads cancels
+        // the task, so onPostExecute never runs, and closes the dialog while its window is still
+        // there. The next view makes a new task.
+        fazer.cancel(true);
+        progressDialog.dismiss();
+    }
+
     /**
      * Fetches the standings, keeps the rows from start to finish, and downloads each crest on the
      * background thread.
@@ -179,7 +189,7 @@ public class TabelaFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            // Shown until onPostExecute dismisses it.
+            // Shown until onPostExecute or onDestroyView dismisses it.
             progressDialog = new ProgressDialog(context);
             progressDialog.setTitle("Carregando Tabela");
             progressDialog.setMessage("Loadingg...");
@@ -236,6 +246,8 @@ public class TabelaFragment extends Fragment {
                 while ((linha = reader.readLine()) != null) {
                     resposta.append(linha);
                 }
+                reader.close();
+                httpsURLConnection.disconnect();
                 System.out.println("Retorno completo: " + resposta);
             }catch (MalformedURLException e){                    //Caso de Exceção relacionada a url
                 e.printStackTrace();

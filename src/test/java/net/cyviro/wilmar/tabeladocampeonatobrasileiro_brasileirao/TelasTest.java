@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -24,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** As telas que leem a API, do lançador até a lista, contra o stand-in e o seu arquivo de dados. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +122,29 @@ public class TelasTest {
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(TabelaActivity.siteVideos + "/watch?v=Zr8tLw3cQ42", video.getDataString());
+        // o toque não muda o título guardado: a linha redesenhada mostra o mesmo
+        assertEquals("Melhores Momentos", Hospedeiro.textos(Hospedeiro.linha(lista, 1)).get(0));
+    }
+
+    @Test
+    public void sairDuranteACargaCancelaATarefaEFechaODialogo() throws Exception {
+        List<Runnable> tarefas = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tarefas::add);
+        for (int item : new int[] {R.id.tabela, R.id.jogos, R.id.artilharia, R.id.resultados, R.id.melhores_momentos}) {
+            ActivityController<TabelaActivity> tabela = Robolectric.buildActivity(TabelaActivity.class, lancar(R.id.btnSerieA)).setup();
+            ((BottomNavigationView) tabela.get().findViewById(R.id.btm_nav)).setSelectedItemId(item);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialogo = ShadowDialog.getLatestDialog();
+            // sai da tela (girar o aparelho faz o mesmo) com a lista ainda carregando
+            tabela.pause().stop().destroy();
+            assertFalse(dialogo.isShowing());
+            // a tarefa segura só termina depois, numa thread de fundo
+            Thread fundo = new Thread(() -> tarefas.forEach(Runnable::run));
+            fundo.start();
+            fundo.join();
+            tarefas.clear();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
