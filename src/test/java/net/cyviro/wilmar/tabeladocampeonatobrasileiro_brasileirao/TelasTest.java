@@ -131,9 +131,7 @@ public class TelasTest {
         List<Runnable> tarefas = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(tarefas::add);
         for (int item : new int[] {R.id.tabela, R.id.jogos, R.id.artilharia, R.id.resultados, R.id.melhores_momentos}) {
-            ActivityController<TabelaActivity> tabela = Robolectric.buildActivity(TabelaActivity.class, lancar(R.id.btnSerieA)).setup();
-            ((BottomNavigationView) tabela.get().findViewById(R.id.btm_nav)).setSelectedItemId(item);
-            shadowOf(Looper.getMainLooper()).idle();
+            ActivityController<TabelaActivity> tabela = abrir(R.id.btnSerieA, item);
             Dialog dialogo = ShadowDialog.getLatestDialog();
             // sai da tela (girar o aparelho faz o mesmo) com a lista ainda carregando
             tabela.pause().stop().destroy();
@@ -162,11 +160,17 @@ public class TelasTest {
         return shadowOf(inicio).getNextStartedActivity();
     }
 
-    /** Abre a tabela pelo botão do lançador, escolhe o item do menu de baixo e espera a lista carregar. */
-    private static RecyclerView aba(int botao, int item, int lista) throws InterruptedException {
-        TabelaActivity tabela = Robolectric.buildActivity(TabelaActivity.class, lancar(botao)).setup().get();
-        ((BottomNavigationView) tabela.findViewById(R.id.btm_nav)).setSelectedItemId(item);
+    /** Abre a tabela pelo botão do lançador e escolhe o item do menu de baixo; a lista começa a carregar. */
+    private static ActivityController<TabelaActivity> abrir(int botao, int item) {
+        ActivityController<TabelaActivity> tabela = Robolectric.buildActivity(TabelaActivity.class, lancar(botao)).setup();
+        ((BottomNavigationView) tabela.get().findViewById(R.id.btm_nav)).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
+        return tabela;
+    }
+
+    /** Abre a aba como abrir e espera a lista carregar. */
+    private static RecyclerView aba(int botao, int item, int lista) throws InterruptedException {
+        TabelaActivity tabela = abrir(botao, item).get();
         Hospedeiro.esperar(() -> !ShadowDialog.getLatestDialog().isShowing());
         return tabela.findViewById(lista);
     }
