@@ -62,7 +62,7 @@ public class AdaptadorConfronto extends RecyclerView.Adapter<AdaptadorConfronto.
         private TextView golsTime2;
         private ImageView escudoTime2;
         private TextView siglaTime2;
-        private TextView resumdoDoJogo;
+        private TextView resumoDoJogo;
 
         public Viewholder(@NonNull View view) {
             super(view);
@@ -75,7 +75,7 @@ public class AdaptadorConfronto extends RecyclerView.Adapter<AdaptadorConfronto.
             golsTime2 = (TextView) view.findViewById(R.id.tvGolsTime2);
             escudoTime2 = (ImageView) view.findViewById(R.id.ivEscudoTime2);
             siglaTime2 = (TextView) view.findViewById(R.id.tvSiglaTime2);
-            resumdoDoJogo = (TextView) view.findViewById(R.id.tvResumoDoJogo);
+            resumoDoJogo = (TextView) view.findViewById(R.id.tvResumoDoJogo);
         }
 
         /**
@@ -84,7 +84,7 @@ public class AdaptadorConfronto extends RecyclerView.Adapter<AdaptadorConfronto.
          */
         private void setData(String dataHora, String siglaTime1,Bitmap escudoTime1, String golsTime1,
                              String xDoConfronto, String golsTime2, Bitmap escudoTime2, String siglaTime2,
-                             String resumdoDoJogo ){
+                             String resumoDoJogo ){
 
             this.dataHora.setText(dataHora);
             this.siglaTime1.setText(siglaTime1);
@@ -94,7 +94,7 @@ public class AdaptadorConfronto extends RecyclerView.Adapter<AdaptadorConfronto.
             this.golsTime2.setText(golsTime2);
             this.escudoTime2.setImageBitmap(escudoTime2);
             this.siglaTime2.setText(siglaTime2);
-            this.resumdoDoJogo.setText(resumdoDoJogo);
+            this.resumoDoJogo.setText(resumoDoJogo);
 
         }
     }

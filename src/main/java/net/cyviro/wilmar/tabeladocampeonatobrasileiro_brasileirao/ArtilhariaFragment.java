@@ -173,11 +173,11 @@ public class ArtilhariaFragment extends Fragment {
                 e.printStackTrace();
             }
             // sem resposta, o JSON vazio falha e a lista volta vazia
-            String stringBuffer = buffer == null ? "" : buffer.toString();
-            System.out.println("Retorno -->" + stringBuffer);
+            String resultado = buffer == null ? "" : buffer.toString();
+            System.out.println("Retorno -->" + resultado);
 
             try {
-                JSONObject jo = new JSONObject(stringBuffer);
+                JSONObject jo = new JSONObject(resultado);
                 JSONArray ja = jo.getJSONArray("results");
                 System.out.println("Retorno arrayResults --> " + ja);
 
@@ -205,8 +205,8 @@ public class ArtilhariaFragment extends Fragment {
 
                     String posicao = String.valueOf(i + 1);
                     // The goal count gets a suffix: "7" becomes "7 gol(s)".
-                    ModeloArtilharia A = new ModeloArtilharia(posicao, bitmap, nomeArtilheiro, qtGols + " gol(s)");
-                    list.add(A);
+                    ModeloArtilharia artilheiro = new ModeloArtilharia(posicao, bitmap, nomeArtilheiro, qtGols + " gol(s)");
+                    list.add(artilheiro);
                 }
             } catch (JSONException | IOException e) {
                 e.printStackTrace();

@@ -58,7 +58,7 @@ public class ResultadosFragment extends Fragment {
     View v;
 
     ProgressDialog progressDialog;
-    fazzerRequisicao fazer;
+    fazerRequisicao fazer;
     private InterstitialAd mInterstitialAd;
     private AdView adView;
 
@@ -75,7 +75,7 @@ public class ResultadosFragment extends Fragment {
         context = container.getContext();
 
         // A fresh task is made per view because an AsyncTask runs only once.
-        fazer = new fazzerRequisicao();
+        fazer = new fazerRequisicao();
 
         return v;
     }
@@ -127,7 +127,7 @@ public class ResultadosFragment extends Fragment {
         progressDialog.dismiss();
     }
 
-    public class fazzerRequisicao extends AsyncTask<Void, Void, List<ModeloConfronto>> {
+    public class fazerRequisicao extends AsyncTask<Void, Void, List<ModeloConfronto>> {
 
         @Override
         protected void onPreExecute() {
@@ -150,7 +150,7 @@ public class ResultadosFragment extends Fragment {
 
             StringBuffer stringBuffer = null;
 
-            URL urlja = null;
+            URL url = null;
             HttpURLConnection conn = null;
 
             try {
@@ -158,8 +158,8 @@ public class ResultadosFragment extends Fragment {
                 // The token is sent as the header value "Token " followed by TabelaActivity.token.
                 String token = TabelaActivity.token;
 
-                urlja = new URL(TabelaActivity.api + "/api/v1/rodadasb/");
-                conn = (HttpURLConnection) urlja.openConnection();
+                url = new URL(TabelaActivity.api + "/api/v1/rodadasb/");
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestProperty("Authorization", "Token " + token);
 
                 // Reading the response message or code sends the request before the body is read.

@@ -209,7 +209,7 @@ public class TabelaFragment extends Fragment {
 
             // Passo 1 - Criar uma url (caminho para alguma coisa em algum lugar)
             URL url = null;
-            HttpURLConnection httpsURLConnection = null;
+            HttpURLConnection httpURLConnection = null;
             StringBuffer resposta = null;
 
             try {
@@ -218,19 +218,19 @@ public class TabelaFragment extends Fragment {
 
                 url = new URL(TabelaActivity.api + "/api/v1/tabelas/");
 
-                httpsURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
 
                 // Must stay before getResponseMessage, which sends the request. Headers cannot be
                 // added after the connection is made.
-                httpsURLConnection.setRequestProperty("Authorization", "Token " + tokenm);
+                httpURLConnection.setRequestProperty("Authorization", "Token " + tokenm);
 
-                System.out.println("Retorno ok --> " + httpsURLConnection.getResponseMessage());
+                System.out.println("Retorno ok --> " + httpURLConnection.getResponseMessage());
 
                 // Status da resposta
-                System.out.println("Retorno 200 --> " + httpsURLConnection.getResponseCode());
+                System.out.println("Retorno 200 --> " + httpURLConnection.getResponseCode());
 
                 //Recuperar os dados em bytes
-                InputStream inputStream = httpsURLConnection.getInputStream();
+                InputStream inputStream = httpURLConnection.getInputStream();
 
                 // Byte para caractere
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -247,7 +247,7 @@ public class TabelaFragment extends Fragment {
                     resposta.append(linha);
                 }
                 reader.close();
-                httpsURLConnection.disconnect();
+                httpURLConnection.disconnect();
                 System.out.println("Retorno completo: " + resposta);
             }catch (MalformedURLException e){                    //Caso de Exceção relacionada a url
                 e.printStackTrace();
