@@ -56,10 +56,10 @@ public class AdaptadorArtilharia extends RecyclerView.Adapter<AdaptadorArtilhari
         public Viewholder(@NonNull View view) {
             super(view);
 
-            colocacao = (TextView) view.findViewById(R.id.tvColocacao);
-            escudo = (ImageView) view.findViewById(R.id.ivEscudoArtilharia);
-            nome = (TextView) view.findViewById(R.id.tvNomeArtilheiro);
-            numeroDeGols = (TextView) view.findViewById(R.id.tvNumeroDeGols);
+            colocacao = view.findViewById(R.id.tvColocacao);
+            escudo = view.findViewById(R.id.ivEscudoArtilharia);
+            nome = view.findViewById(R.id.tvNomeArtilheiro);
+            numeroDeGols = view.findViewById(R.id.tvNumeroDeGols);
         }
 
             /**

@@ -67,15 +67,15 @@ public class AdaptadorConfronto extends RecyclerView.Adapter<AdaptadorConfronto.
         public Viewholder(@NonNull View view) {
             super(view);
 
-            dataHora = (TextView) view.findViewById(R.id.tvDataHora);
-            siglaTime1 = (TextView) view.findViewById(R.id.tvSiglaTime1);
-            escudoTime1 = (ImageView) view.findViewById(R.id.ivEscudoTime1);
-            golsTime1 = (TextView) view.findViewById(R.id.tvGolsTime1);
-            xDoConfronto = (TextView) view.findViewById(R.id.tvXDoConfronto);
-            golsTime2 = (TextView) view.findViewById(R.id.tvGolsTime2);
-            escudoTime2 = (ImageView) view.findViewById(R.id.ivEscudoTime2);
-            siglaTime2 = (TextView) view.findViewById(R.id.tvSiglaTime2);
-            resumoDoJogo = (TextView) view.findViewById(R.id.tvResumoDoJogo);
+            dataHora = view.findViewById(R.id.tvDataHora);
+            siglaTime1 = view.findViewById(R.id.tvSiglaTime1);
+            escudoTime1 = view.findViewById(R.id.ivEscudoTime1);
+            golsTime1 = view.findViewById(R.id.tvGolsTime1);
+            xDoConfronto = view.findViewById(R.id.tvXDoConfronto);
+            golsTime2 = view.findViewById(R.id.tvGolsTime2);
+            escudoTime2 = view.findViewById(R.id.ivEscudoTime2);
+            siglaTime2 = view.findViewById(R.id.tvSiglaTime2);
+            resumoDoJogo = view.findViewById(R.id.tvResumoDoJogo);
         }
 
         /**

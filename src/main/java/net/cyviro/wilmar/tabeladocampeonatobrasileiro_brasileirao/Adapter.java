@@ -72,15 +72,15 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder> {
         public MyViewHolder(View view) {
             super(view);
 
-            liga = (TextView) view.findViewById(R.id.tvNomeDaLiga);
-            statusHora = (TextView) view.findViewById(R.id.tvStatusHora);
-            time1 = (TextView) view.findViewById(R.id.tvNomeTime1);
-            imageViewTime1 = (ImageView) view.findViewById(R.id.ivTimeUm);
-            time2 = (TextView) view.findViewById(R.id.tvNomeTime2);
-            imageViewTime2 = (ImageView) view.findViewById(R.id.ivTime2);
-            golsTime1 = (TextView) view.findViewById(R.id.tvGolsTime1);
-            golsTime2 = (TextView) view.findViewById(R.id.tvGolsTime2);
-            xizinho = (TextView) view.findViewById(R.id.tvXizinho);
+            liga = view.findViewById(R.id.tvNomeDaLiga);
+            statusHora = view.findViewById(R.id.tvStatusHora);
+            time1 = view.findViewById(R.id.tvNomeTime1);
+            imageViewTime1 = view.findViewById(R.id.ivTimeUm);
+            time2 = view.findViewById(R.id.tvNomeTime2);
+            imageViewTime2 = view.findViewById(R.id.ivTime2);
+            golsTime1 = view.findViewById(R.id.tvGolsTime1);
+            golsTime2 = view.findViewById(R.id.tvGolsTime2);
+            xizinho = view.findViewById(R.id.tvXizinho);
 
         }
     }

@@ -87,8 +87,7 @@ public class ArtilhariaFragment extends Fragment {
             adView.loadAd(adRequest);
         }
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 

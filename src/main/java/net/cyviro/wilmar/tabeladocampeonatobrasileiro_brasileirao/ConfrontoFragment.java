@@ -75,7 +75,7 @@ public class ConfrontoFragment extends Fragment {
         msg = bundle.getString("mensagem");
 
         view = inflater.inflate(R.layout.fragment_confronto, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_fragment_confronto);
+        recyclerView = view.findViewById(R.id.recycler_view_fragment_confronto);
         // The context comes from the container, so the fragment needs a parent view here. The
         // progress dialog in onPreExecute is built with this context.
         context = container.getContext();

@@ -60,7 +60,7 @@ public class MelhoresMomentosFragment extends Fragment {
         // getArguments() returns null and this line throws.
         msg = getArguments().getString("mensagem");
         v = inflater.inflate(R.layout.fragment_melhores_momentos, container, false);
-        recyclerView = (RecyclerView)v.findViewById(R.id.recycler_view_fragment_melhores_momentos);
+        recyclerView = v.findViewById(R.id.recycler_view_fragment_melhores_momentos);
         // The progress dialog in the task is built from this container's context.
         context = container.getContext();
         // An AsyncTask can be executed only once, so a new instance is made for every view.

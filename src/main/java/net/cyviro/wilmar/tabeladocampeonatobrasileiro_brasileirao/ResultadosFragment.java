@@ -70,7 +70,7 @@ public class ResultadosFragment extends Fragment {
         msg = getArguments().getString("mensagem");
 
         v = inflater.inflate(R.layout.fragment_resultados, container, false);
-        recyclerView = (RecyclerView)v.findViewById(R.id.recycler_view_fragment_resultado);
+        recyclerView = v.findViewById(R.id.recycler_view_fragment_resultado);
 
         context = container.getContext();
 
