@@ -34,8 +34,7 @@ public class AdaptadorMelhoresMomentos extends
     @Override
     public AdaptadorMelhoresMomentosViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.linha_melhores_momentos,parent,false);
-        AdaptadorMelhoresMomentosViewHolder evh = new AdaptadorMelhoresMomentosViewHolder(view,mListener);
-        return evh;
+        return new AdaptadorMelhoresMomentosViewHolder(view,mListener);
     }
 
     @Override

@@ -145,11 +145,10 @@ public class ArtilhariaFragment extends Fragment {
             BufferedReader bufferedReader = null;
             StringBuffer buffer = null;
             try {
-                String token = TabelaActivity.token;
                 url = new URL(urlAuxiliar);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 // Header value is the word Token, a space, then TabelaActivity.token.
-                httpURLConnection.setRequestProperty("Authorization", "Token " + token);
+                httpURLConnection.setRequestProperty("Authorization", "Token " + TabelaActivity.token);
                 System.out.println("Retorno ok --> " + httpURLConnection.getResponseMessage());
                 System.out.println("Retorno 200 --> " + httpURLConnection.getResponseCode());
 

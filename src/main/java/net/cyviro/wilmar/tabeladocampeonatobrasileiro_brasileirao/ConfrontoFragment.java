@@ -154,11 +154,10 @@ public class ConfrontoFragment extends Fragment {
             // throws JSONException, so an empty list is returned.
             StringBuffer saida = null;
             try {
-                String token = TabelaActivity.token;
                 URL url = new URL(TabelaActivity.api + "/api/v1/rodadas/");
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // The API expects the header in the form "Authorization: Token <token>".
-                conn.setRequestProperty("Authorization", "Token " + token);
+                conn.setRequestProperty("Authorization", "Token " + TabelaActivity.token);
                 System.out.println("Retorno ok --> " + conn.getResponseMessage());
                 System.out.println("Retorno 200 --> " + conn.getResponseCode());
                 InputStream is = conn.getInputStream();

@@ -106,10 +106,9 @@ public class FutPeloMundoActivity extends AppCompatActivity {
             // Only the first parameter is used.
             String linkUrl = params[0];
             try {
-                String token = TabelaActivity.token;
                 URL url = new URL(linkUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestProperty("Authorization", "Token " + token);
+                conn.setRequestProperty("Authorization", "Token " + TabelaActivity.token);
                 System.out.println("Retorno ok --> " + conn.getResponseMessage());
                 System.out.println("Retorno 200 --> " + conn.getResponseCode());
                 InputStream is = conn.getInputStream();

@@ -174,7 +174,6 @@ public class MelhoresMomentosFragment extends Fragment {
         protected void onPostExecute(ArrayList<MelhoresMomentosModelo> melhoresMomentosModelo) {
             super.onPostExecute(melhoresMomentosModelo);
 
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
             recyclerView.setHasFixedSize(true);
 
             LinearLayoutManager layoutManagerMelhoresMomentos = new LinearLayoutManager(getActivity());

@@ -155,12 +155,10 @@ public class ResultadosFragment extends Fragment {
 
             try {
 
-                // The token is sent as the header value "Token " followed by TabelaActivity.token.
-                String token = TabelaActivity.token;
-
                 url = new URL(TabelaActivity.api + "/api/v1/rodadasb/");
                 conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestProperty("Authorization", "Token " + token);
+                // The token is sent as the header value "Token " followed by TabelaActivity.token.
+                conn.setRequestProperty("Authorization", "Token " + TabelaActivity.token);
 
                 // Reading the response message or code sends the request before the body is read.
                 System.out.println("Retorno ok --> " + conn.getResponseMessage());

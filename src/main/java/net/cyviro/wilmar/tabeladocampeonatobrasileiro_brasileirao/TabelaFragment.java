@@ -214,15 +214,13 @@ public class TabelaFragment extends Fragment {
 
             try {
 
-                String tokenm = TabelaActivity.token;
-
                 url = new URL(TabelaActivity.api + "/api/v1/tabelas/");
 
                 httpURLConnection = (HttpURLConnection) url.openConnection();
 
                 // Must stay before getResponseMessage, which sends the request. Headers cannot be
                 // added after the connection is made.
-                httpURLConnection.setRequestProperty("Authorization", "Token " + tokenm);
+                httpURLConnection.setRequestProperty("Authorization", "Token " + TabelaActivity.token);
 
                 System.out.println("Retorno ok --> " + httpURLConnection.getResponseMessage());
 
