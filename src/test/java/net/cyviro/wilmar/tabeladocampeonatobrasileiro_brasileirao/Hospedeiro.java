@@ -2,6 +2,7 @@ package net.cyviro.wilmar.tabeladocampeonatobrasileiro_brasileirao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,13 @@ class Hospedeiro {
         TabelaActivity.token = TOKEN;
         Robolectric.setupContentProvider(PicassoProvider.class,
                 "net.cyviro.wilmar.tabeladocampeonatobrasileiro_brasileirao.com.squareup.picasso");
+    }
+
+    /** Toca o botão do lançador e devolve o intent que ele manda abrir. */
+    static Intent lancar(int botao) {
+        InicioActivity inicio = Robolectric.setupActivity(InicioActivity.class);
+        inicio.findViewById(botao).performClick();
+        return shadowOf(inicio).getNextStartedActivity();
     }
 
     /** Roda a fila da thread principal até a condição valer (as AsyncTasks rodam em threads de verdade). */

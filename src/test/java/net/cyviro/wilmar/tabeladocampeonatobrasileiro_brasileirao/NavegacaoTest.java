@@ -22,9 +22,7 @@ public class NavegacaoTest {
     @Test
     public void serieAAbreTabelaECadaItemTrocaOFragmento() throws Exception {
         Hospedeiro.preparar();
-        InicioActivity inicio = Robolectric.setupActivity(InicioActivity.class);
-        inicio.findViewById(R.id.btnSerieA).performClick();
-        Intent intent = shadowOf(inicio).getNextStartedActivity();
+        Intent intent = Hospedeiro.lancar(R.id.btnSerieA);
         assertEquals(TabelaActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("a", intent.getStringExtra("mensagem"));
 

@@ -97,7 +97,7 @@ public class TelasTest {
 
     @Test
     public void jogosPeloMundo() throws Exception {
-        Activity jogos = Robolectric.buildActivity(FutPeloMundoActivity.class, lancar(R.id.btnFutPeloMundo)).setup().get();
+        Activity jogos = Robolectric.buildActivity(FutPeloMundoActivity.class, Hospedeiro.lancar(R.id.btnFutPeloMundo)).setup().get();
         TextView carregando = jogos.findViewById(R.id.tvCarregando);
         Hospedeiro.esperar(() -> carregando.getVisibility() == View.INVISIBLE);
         RecyclerView lista = jogos.findViewById(R.id.rvJogosDeHoje);
@@ -153,16 +153,9 @@ public class TelasTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Toca o botão do lançador e devolve o intent que ele manda abrir. */
-    private static Intent lancar(int botao) {
-        InicioActivity inicio = Robolectric.setupActivity(InicioActivity.class);
-        inicio.findViewById(botao).performClick();
-        return shadowOf(inicio).getNextStartedActivity();
-    }
-
     /** Abre a tabela pelo botão do lançador e escolhe o item do menu de baixo; a lista começa a carregar. */
     private static ActivityController<TabelaActivity> abrir(int botao, int item) {
-        ActivityController<TabelaActivity> tabela = Robolectric.buildActivity(TabelaActivity.class, lancar(botao)).setup();
+        ActivityController<TabelaActivity> tabela = Robolectric.buildActivity(TabelaActivity.class, Hospedeiro.lancar(botao)).setup();
         ((BottomNavigationView) tabela.get().findViewById(R.id.btm_nav)).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
         return tabela;
